@@ -1,0 +1,5 @@
+package com.privania.oldmantool.inteface;
+
+public interface OnBasicListener {
+    void result(boolean isSuccess, String data);
+}

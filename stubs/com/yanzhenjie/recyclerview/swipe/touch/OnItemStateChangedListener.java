@@ -1,0 +1,8 @@
+// Stand-in for the swipe-menu RecyclerView library (not served): called members only.
+package com.yanzhenjie.recyclerview.swipe.touch;
+
+import android.support.v7.widget.RecyclerView;
+
+public interface OnItemStateChangedListener {
+    void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState);
+}
