@@ -2,14 +2,19 @@ package com.privania.oldmantool;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privania.oldmantool.Aciton.ActionEnum;
+import com.privania.oldmantool.Aciton.FloatEditActivity;
 import com.privania.oldmantool.Activity.MainActivity;
 import com.privania.oldmantool.Bean.SQL.ActionBean;
 import com.privania.oldmantool.Bean.SQL.ActionBeanSqlUtil;
@@ -23,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +78,47 @@ public abstract class AppTest {
         for (int i = 0; i < grid().getAdapter().getItemCount(); i++) {
             View cell = cell(i);
             names.add(cell.findViewById(R.id.id_add_layout).getVisibility() == View.VISIBLE ? "+" : text(cell, R.id.id_name));
+        }
+        return names;
+    }
+
+    /** Installs an app with a launcher activity. */
+    protected void installApp(String packageName, String label) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(main).nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, filter);
+    }
+
+    /** Opens the editor from the home grid's add cell. */
+    protected FloatEditActivity openEditor() {
+        if (home == null) {
+            startHome();
+        }
+        cell(grid().getAdapter().getItemCount() - 1).findViewById(R.id.id_add_layout).performClick();
+        FloatEditActivity editor = Robolectric.buildActivity(FloatEditActivity.class, nextStarted()).setup().get();
+        idle();
+        return editor;
+    }
+
+    /** The editor's list row whose name reads the given text. */
+    protected static View row(Activity editor, String name) {
+        ListView list = editor.findViewById(R.id.id_listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.id_name).equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    protected static List<String> rows(Activity editor) {
+        ListView list = editor.findViewById(R.id.id_listview);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(text(list.getChildAt(i), R.id.id_name));
         }
         return names;
     }
