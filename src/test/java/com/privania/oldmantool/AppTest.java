@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -34,10 +35,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the app at its launcher activity, with a screen tall enough to lay out the whole grid.
+ * Starts the app at its launcher activity, with a screen tall enough to lay out the whole grid and
+ * real bitmaps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected ActivityController<MainActivity> homeController;
