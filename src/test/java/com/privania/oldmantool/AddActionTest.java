@@ -2,12 +2,14 @@ package com.privania.oldmantool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -44,6 +46,17 @@ public class AddActionTest extends AppTest {
         click(dialog.getWindow().getDecorView(), R.id.tv_sure);
     }
 
+    /** Taps the dialog's icon and picks 应用图标; answers the app list. */
+    private static AlertDialog pickIcon(Dialog dialog) {
+        click(dialog.getWindow().getDecorView(), R.id.id_img);
+        ((ViewGroup) latestDialog().findViewById(R.id.id_menu_list)).getChildAt(2).performClick();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private String callbg() {
+        return ImgUtil.bitmapToString(BitmapFactory.decodeResource(app.getResources(), R.drawable.callbg));
+    }
+
     @Test
     public void oneTapToolIsSavedAndTheEditorCloses() {
         FloatEditActivity editor = openEditor();
@@ -64,16 +77,15 @@ public class AddActionTest extends AppTest {
         assertTrue(saved().isEmpty());
         assertTrue(dialog.isShowing());
 
-        click(dialog.getWindow().getDecorView(), R.id.id_img);
-        ((ViewGroup) latestDialog().findViewById(R.id.id_menu_list)).getChildAt(2).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pickIcon(dialog).cancel();
+        idle();
         assertNotNull(((ImageView) dialog.findViewById(R.id.id_img)).getDrawable());
 
         confirm(dialog, "10086");
         ActionBean call = saved().get(0);
         assertEquals("呼叫：10086", call.getActionName());
         assertTrue(call.getJsonDetail().contains("\"callNum\":\"10086\""));
-        assertNotNull(ImgUtil.stringToBitMap(call.getActionIcon()));
+        assertEquals(callbg(), call.getActionIcon());
         assertTrue(editor.isFinishing());
     }
 
@@ -88,11 +100,14 @@ public class AddActionTest extends AppTest {
             confirm(dialog, "");
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
             int before = saved().size();
+            shadowOf(pickIcon(dialog)).clickOnItem(0);
             confirm(dialog, c[2]);
             assertEquals(before + 1, saved().size());
             ActionBean bean = ActionBeanSqlUtil.getInstance().searchByName(c[2]);
             assertEquals("打开：" + c[2], bean.getActionName());
             assertTrue(bean.getJsonDetail().contains(c[3]));
+            assertNotNull(ImgUtil.stringToBitMap(bean.getActionIcon()));
+            assertNotEquals(callbg(), bean.getActionIcon());
         }
     }
 

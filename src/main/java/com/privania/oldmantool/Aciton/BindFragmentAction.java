@@ -450,7 +450,7 @@ public class BindFragmentAction extends Fragment {
                                                 Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.callbg);
                                                 String icon = ImgUtil.bitmapToString(bmp);
                                                 actionBean.setActionIcon(icon);
-                                                ImgUtil.setIconString(imgUrlScheme, data);
+                                                ImgUtil.setIconString(imgUrlScheme, icon);
                                             }
                                         }
                                     });
@@ -511,7 +511,7 @@ public class BindFragmentAction extends Fragment {
                                                 Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.callbg);
                                                 String icon = ImgUtil.bitmapToString(bmp);
                                                 actionBean.setActionIcon(icon);
-                                                ImgUtil.setIconString(img, data);
+                                                ImgUtil.setIconString(img, icon);
                                             }
                                         }
                                     });
@@ -573,7 +573,7 @@ public class BindFragmentAction extends Fragment {
                                                 Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.callbg);
                                                 String icon = ImgUtil.bitmapToString(bmp);
                                                 actionBean.setActionIcon(icon);
-                                                ImgUtil.setIconString(imgWeb, data);
+                                                ImgUtil.setIconString(imgWeb, icon);
                                             }
                                         }
                                     });
