@@ -163,13 +163,15 @@ public class RunActionTest extends AppTest {
         save(ActionEnum.SYSTEM_MODEL_QUEIT, "silent", null);
         save(ActionEnum.SYSTEM_MODEL_VIBRARY, "vibrate", null);
         save(ActionEnum.SYSTEM_MODEL_STANDER, "normal", null);
+        save(ActionEnum.SYSTEM_VOLUME_NUM, "loud", "{\"progress\":150}");
         startHome();
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int[] ringer = {AudioManager.RINGER_MODE_SILENT, AudioManager.RINGER_MODE_VIBRATE, AudioManager.RINGER_MODE_NORMAL};
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) {
             tap(i);
             String name = cells().get(i);
-            if (name.equals("volume")) {
-                assertEquals(40 * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+            if (name.equals("volume") || name.equals("loud")) {
+                assertEquals(name.equals("loud") ? max : 40 * max / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
             } else if (name.equals("screen")) {
                 assertEquals(40, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
                 assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));

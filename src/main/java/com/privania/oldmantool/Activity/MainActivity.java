@@ -41,12 +41,6 @@ public class MainActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        doShortcutAction(intent);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mTimeReceiver);
