@@ -73,10 +73,12 @@ public class HomePageTest extends AppTest {
         assertEquals("08", text(root(), R.id.id_hour));
         assertEquals("30", text(root(), R.id.id_min));
 
-        String now = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
+        String before = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
-        assertEquals(now, text(root(), R.id.id_hour) + ":" + text(root(), R.id.id_min));
+        String after = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
+        String shown = text(root(), R.id.id_hour) + ":" + text(root(), R.id.id_min);
+        assertTrue(shown, shown.equals(before) || shown.equals(after));
     }
 
     @Test
