@@ -108,13 +108,11 @@ public abstract class AppTest {
 
     /** The editor's list row whose name reads the given text. */
     protected static View row(Activity editor, String name) {
-        ListView list = editor.findViewById(R.id.id_listview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), R.id.id_name).equals(name)) {
-                return list.getChildAt(i);
-            }
+        int position = rows(editor).indexOf(name);
+        if (position < 0) {
+            throw new AssertionError("no row " + name);
         }
-        throw new AssertionError("no row " + name);
+        return ((ListView) editor.findViewById(R.id.id_listview)).getChildAt(position);
     }
 
     protected static List<String> rows(Activity editor) {
