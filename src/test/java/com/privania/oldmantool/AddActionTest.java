@@ -68,6 +68,17 @@ public class AddActionTest extends AppTest {
     }
 
     @Test
+    public void editorRecreatedByTheSystemStillSaves() {
+        openEditor();
+        editorController.recreate();
+        idle();
+        FloatEditActivity editor = editorController.get();
+        row(editor, "系统相机").performClick();
+        assertEquals(1, saved().size());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void callDialogWarnsOnBlankAndSavesTheNumberWithAPickedIcon() {
         FloatEditActivity editor = openEditor();
         row(editor, "打电话").performClick();

@@ -45,6 +45,7 @@ public abstract class AppTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected ActivityController<MainActivity> homeController;
     protected MainActivity home;
+    protected ActivityController<FloatEditActivity> editorController;
 
     protected MainActivity startHome() {
         homeController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -101,9 +102,9 @@ public abstract class AppTest {
             startHome();
         }
         cell(grid().getAdapter().getItemCount() - 1).findViewById(R.id.id_add_layout).performClick();
-        FloatEditActivity editor = Robolectric.buildActivity(FloatEditActivity.class, nextStarted()).setup().get();
+        editorController = Robolectric.buildActivity(FloatEditActivity.class, nextStarted()).setup();
         idle();
-        return editor;
+        return editorController.get();
     }
 
     /** The editor's list row whose name reads the given text. */

@@ -1,6 +1,7 @@
 package com.privania.oldmantool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,6 +80,10 @@ public class HomePageTest extends AppTest {
         String after = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
         String shown = text(root(), R.id.id_hour) + ":" + text(root(), R.id.id_min);
         assertTrue(shown, shown.equals(before) || shown.equals(after));
+
+        Object page = home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        homeController.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class BindFragmentAction extends Fragment {
     ImageView mIdClear;
     LinearLayout mIdSearchLayout;
     ListView mIdListview;
-    private static Context mContext;
+    private Context mContext;
 
 
 
@@ -82,8 +82,7 @@ public class BindFragmentAction extends Fragment {
      */
     @SuppressLint("ValidFragment")
     public BindFragmentAction(Context context, String lastAction, int state) {
-        // mContext is static, so every instance of this fragment shares the context from the most
-        // recently constructed one. Several casts later assume it is an Activity.
+        // Several casts later assume the context is an Activity.
         this.mContext = context;
         this.mActionID = lastAction;
         this.mState = state;
@@ -115,11 +114,10 @@ public class BindFragmentAction extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A fragment recreated through the empty constructor falls back to the attached activity.
         if (mContext == null) {
-            mActivity = getMyActivity();
+            mContext = getMyActivity();
         }
-        // This inflates with the static mContext, so the three-argument constructor must have run
-        // on some instance first.
         View view = View.inflate(mContext, R.layout.fragment_bind_action, null);
         mIdSearchEdit = view.findViewById(R.id.id_search_edit);
         mIdClear = view.findViewById(R.id.id_clear);
@@ -482,6 +480,7 @@ public class BindFragmentAction extends Fragment {
                                     detailBeanUrlScheme.setUrlScheme(urlScheme);
                                     String jsUrlScheme = new Gson().toJson(detailBeanUrlScheme);
                                     actionBean.setJsonDetail(jsUrlScheme);
+                                    dialogUrlScheme.dismiss();
                                     addData(actionBean);
                                 }
                             });
@@ -543,6 +542,7 @@ public class BindFragmentAction extends Fragment {
                                     detailBeanCall.setCallNum(callNum);
                                     String jsCall = new Gson().toJson(detailBeanCall);
                                     actionBean.setJsonDetail(jsCall);
+                                    dialogCall.dismiss();
                                     addData(actionBean);
                                 }
                             });
@@ -603,6 +603,7 @@ public class BindFragmentAction extends Fragment {
                                     detailBeanWeb.setWeb(web);
                                     String jsWeb = new Gson().toJson(detailBeanWeb);
                                     actionBean.setJsonDetail(jsWeb);
+                                    dialogWeb.dismiss();
                                     addData(actionBean);
 
                                 }
@@ -657,6 +658,7 @@ public class BindFragmentAction extends Fragment {
                                     detailBeanVolume.setProgress(mProgressVolume);
                                     String jsVolume = new Gson().toJson(detailBeanVolume);
                                     actionBean.setJsonDetail(jsVolume);
+                                    dialogVolume.dismiss();
                                     addData(actionBean);
                                 }
                             });
@@ -710,6 +712,7 @@ public class BindFragmentAction extends Fragment {
 
                                     String jsNum = new Gson().toJson(detailBeanNum);
                                     actionBean.setJsonDetail(jsNum);
+                                    dialogScreen.dismiss();
                                     addData(actionBean);
                                 }
                             });
