@@ -94,8 +94,7 @@ public class ActionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item's root layout params are not applied against the
         // grid.
-        AutoViewHolder holder = new AutoViewHolder(View.inflate(mContext, R.layout.item_auto_gridview, null));
-        return holder;
+        return new AutoViewHolder(View.inflate(mContext, R.layout.item_auto_gridview, null));
     }
 
     @Override
@@ -160,12 +159,12 @@ public class ActionAdapter extends RecyclerView.Adapter {
 
         public AutoViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.id_img);
-            imgIcon = (RoundedImageView) itemView.findViewById(R.id.auto_icon_photo);
-            name = (TextView) itemView.findViewById(R.id.id_name);
-            more = (ImageView) itemView.findViewById(R.id.id_more);
-            addLayout = (RelativeLayout) itemView.findViewById(R.id.id_add_layout);
-            mainLayout = (LinearLayout) itemView.findViewById(R.id.id_main_layout);
+            img = itemView.findViewById(R.id.id_img);
+            imgIcon = itemView.findViewById(R.id.auto_icon_photo);
+            name = itemView.findViewById(R.id.id_name);
+            more = itemView.findViewById(R.id.id_more);
+            addLayout = itemView.findViewById(R.id.id_add_layout);
+            mainLayout = itemView.findViewById(R.id.id_main_layout);
         }
     }
 
@@ -315,10 +314,10 @@ public class ActionAdapter extends RecyclerView.Adapter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // API 9 and up has the public application-details action, which takes the package as a
             // "package:" URI.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", pkgName, null));
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings",
                         "com.android.setting.InstalledAppDetails");
