@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -173,7 +174,7 @@ public class BindFragmentAction extends Fragment {
                                 // For installed apps, the package name goes into the remark slot.
                                 // getView shows it as the detail line, and the click handler saves
                                 // it as packName.
-                                ChoseActionBean ba = new ChoseActionBean(GroupEnum.APP, ActionEnum.APP_OPEN, bean.getAppName(), bean.getPackageName(), R.drawable.app_open, false, false, 26, false);
+                                ChoseActionBean ba = new ChoseActionBean(GroupEnum.APP, ActionEnum.APP_OPEN, bean.getAppName(), bean.getPackageName(), R.drawable.app_open, false, false, Build.VERSION_CODES.O, false);
                                 ba.setDrawable(d);
                                 mChoseActionBeanList.add(ba);
                                 // The callback may run before the adapter is created below. The
@@ -233,9 +234,7 @@ public class BindFragmentAction extends Fragment {
      * ClassCastException, which aborts the APP_OPEN click.
      */
     private Bitmap drawableToBitamp(Drawable drawable) {
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap bm = bd.getBitmap();
-        return bm;
+        return ((BitmapDrawable) drawable).getBitmap();
     }
 
 

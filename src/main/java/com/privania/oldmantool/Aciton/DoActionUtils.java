@@ -305,9 +305,7 @@ public class DoActionUtils {
         if (targe <= 0) {
             targe = 0;
         }
-        // Flag 1 is AudioManager.FLAG_SHOW_UI, so the system volume panel appears when the level
-        // is set.
-        mAm.setStreamVolume(AudioManager.STREAM_MUSIC, targe, 1);
+        mAm.setStreamVolume(AudioManager.STREAM_MUSIC, targe, AudioManager.FLAG_SHOW_UI);
     }
 
     /**
