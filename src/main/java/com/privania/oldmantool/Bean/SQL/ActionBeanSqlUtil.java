@@ -65,10 +65,10 @@ public class ActionBeanSqlUtil {
         }
         QueryBuilder<ActionBean> qb = mActionBeanDao.queryBuilder();
 
-        List<ActionBean> jilist =
+        List<ActionBean> actionList =
                 qb.where(ActionBeanDao.Properties.ActionID.eq(id)).list();
-        if (jilist.size() > 0) {
-            mActionBeanDao.delete(jilist.get(0));
+        if (actionList.size() > 0) {
+            mActionBeanDao.delete(actionList.get(0));
         }
     }
 
@@ -103,13 +103,13 @@ public class ActionBeanSqlUtil {
             mDaoSession.clear();
         }
         QueryBuilder<ActionBean> qb = mActionBeanDao.queryBuilder();
-        List<ActionBean> Actionlist = (ArrayList)
+        List<ActionBean> actionList =
                 qb.where(ActionBeanDao.Properties.ActionID.eq(id))
                         .orderAsc(ActionBeanDao.Properties.SortNum).list();
 
 
-        if (Actionlist.size() > 0) {
-            return Actionlist.get(0);
+        if (actionList.size() > 0) {
+            return actionList.get(0);
         }
 
         return null;
