@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * list and clock are refreshed by EventBus events and on every resume.
  */
 public class BindFragment extends Fragment implements View.OnClickListener {
-    private static final String TAG = "ShareFragment";
+    private static final String TAG = "BindFragment";
     private View mView;//缓存layout
     private Intent mIntent;
     private Context mContext;
